@@ -50,10 +50,9 @@ public class CompanionAd extends VastElement implements Parcelable {
         }
         trackingEvents = XmlUtils.getTrackers(xPath, node);
         clickTracking = XmlUtils.getOptionalNodeValueList(xPath, node, CLICK_TRACKING);
-        // Width and height are read by XPath as child elements; a missing or non-numeric value
-        // gives 0.
-        width = XmlUtils.getOptionalNodeValueInt(xPath, node, WIDTH);
-        height = XmlUtils.getOptionalNodeValueInt(xPath, node, HEIGHT);
+        // Width and height are the element's attributes; a missing or non-numeric value gives 0.
+        width = XmlUtils.getOptionalAttributeInt(node, WIDTH);
+        height = XmlUtils.getOptionalAttributeInt(node, HEIGHT);
         clickThrough = XmlUtils.getOptionalNodeValue(xPath, node, CLICK_THROUGH);
     }
 

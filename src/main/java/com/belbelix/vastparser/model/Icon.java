@@ -42,9 +42,9 @@ public class Icon extends VastElement {
         clickTracking = XmlUtils.getOptionalNodeValue(xPath, node, CLICK_TRACKING);
         viewTracking = XmlUtils.getOptionalNodeValue(xPath, node, VIEW_TRACKING);
 
-        // Read as child elements; absent or non-numeric values become 0.
-        width = XmlUtils.getOptionalNodeValueInt(xPath, node, WIDTH);
-        height = XmlUtils.getOptionalNodeValueInt(xPath, node, HEIGHT);
+        // Read from the element's attributes; absent or non-numeric values become 0.
+        width = XmlUtils.getOptionalAttributeInt(node, WIDTH);
+        height = XmlUtils.getOptionalAttributeInt(node, HEIGHT);
     }
 
     static List<Icon> getIconList(XPath xPath, NodeList nodeList)

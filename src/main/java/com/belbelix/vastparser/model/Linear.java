@@ -20,6 +20,7 @@ public class Linear extends VastElement {
     static final String CLICK_THROUGH = "VideoClicks/ClickThrough";
     static final String CLICK_TRACKING = "VideoClicks/ClickTracking";
     static final String CUSTOM_CLICK = "VideoClicks/CustomClick";
+    static final String ICONS = "Icons/Icon";
     Map<String, List<String>> trackingEvents;
     Map<String, List<String>> trackingProgressEvents;
     String duration;
@@ -28,6 +29,7 @@ public class Linear extends VastElement {
     String clickThrough;
     String clickTracking;
     String customClick;
+    List<Icon> icons;
 
     /**
      * isInline selects the strict rules. An InLine needs Duration and MediaFiles, while a Wrapper
@@ -61,6 +63,7 @@ public class Linear extends VastElement {
         clickTracking = XmlUtils.getOptionalNodeValue(xPath, node, CLICK_TRACKING);
         customClick = XmlUtils.getOptionalNodeValue(xPath, node, CUSTOM_CLICK);
         clickThrough = XmlUtils.getOptionalNodeValue(xPath, node, CLICK_THROUGH);
+        icons = Icon.getIconList(xPath, XmlUtils.getNodeList(xPath, node, ICONS));
     }
 
     public String getClickThrough() {
@@ -77,6 +80,10 @@ public class Linear extends VastElement {
 
     public String getDuration() {
         return duration;
+    }
+
+    public List<Icon> getIcons() {
+        return icons;
     }
 
     public List<MediaFile> getMediaFiles() {
