@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Card for ads shown through AdMob native ad views. getAdmobAdType() picks the layout and ad view
- * class: 1 uses the app-install layout and 0 the content layout.
+ * class: 1 uses the app-install layout and any other type the content layout.
  */
 public class SwipeAMCardView extends BaseCardView {
 
@@ -77,8 +77,7 @@ public class SwipeAMCardView extends BaseCardView {
         }
 
         final int admobAdType = adData.getAdmobAdType();
-        // Any type other than 0 or 1 inflates nothing and leaves initialized false, so the next
-        // call tries again.
+        // Any type other than 1 gets the content layout; bindData binds a native ad only for 0.
         if (admobAdType == 1 || admobAdType == 1) {
             // Admob: App Install
             inflatedView = inflate(context, LazySwipeResources.layout.swipe_am_install_ad_card, this);
@@ -112,7 +111,7 @@ public class SwipeAMCardView extends BaseCardView {
 
             initialized = true;
 
-        } else if (admobAdType == 0 || admobAdType == 0) {
+        } else {
             // Admob: Content
             inflatedView = inflate(context, LazySwipeResources.layout.swipe_am_content_ad_card, this);
 

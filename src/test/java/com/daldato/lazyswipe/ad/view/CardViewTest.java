@@ -219,6 +219,12 @@ public class CardViewTest {
         ad.admobAdType = 1;
         NativeAppInstallAdView installView = new SwipeAMCardView(context, ad).findViewById(LazySwipeResources.id.google_ad);
         assertNull(installView.nativeAd);
+
+        // Any other type shows the texts on the content layout and binds no native ad.
+        ad.admobAdType = 2;
+        SwipeAMCardView other = new SwipeAMCardView(context, ad);
+        assertNull(((NativeContentAdView) other.findViewById(LazySwipeResources.id.google_ad)).nativeAd);
+        assertEquals("Title", ((TextView) other.findViewById(LazySwipeResources.id.title)).getText().toString());
     }
 
     @Test
