@@ -117,7 +117,7 @@ public class SwipeNewBigCardView extends BaseCardView {
             // com.facebook.ads.NativeAd. The AdChoices view goes into a right-aligned,
             // wrap-content frame appended as the card's last child.
             AdChoicesView adChoicesView = new AdChoicesView(context, (com.facebook.ads.NativeAd) adData.getRealData(), true);
-            FrameLayout.LayoutParams para = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams para = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             para.gravity = Gravity.RIGHT;
             FrameLayout fl = new FrameLayout(context);
             fl.setLayoutParams(para);
