@@ -127,8 +127,6 @@ public class XmlUtils {
     static String getOptionalValue(Node node) {
         try {
             return node.getTextContent().trim();
-        }catch (NullPointerException  e){
-            return null;
         }catch (Exception e){
             return null;
         }
