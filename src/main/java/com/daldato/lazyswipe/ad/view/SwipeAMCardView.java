@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.daldato.lazyswipe.LazySwipeResources;
 import com.daldato.lazyswipe.utils.DeviceUtils;
@@ -82,12 +81,12 @@ public class SwipeAMCardView extends BaseCardView {
             // Admob: App Install
             inflatedView = inflate(context, LazySwipeResources.layout.swipe_am_install_ad_card, this);
 
-            installAdView = (NativeAppInstallAdView) inflatedView.findViewById(LazySwipeResources.id.google_ad);
+            installAdView = inflatedView.findViewById(LazySwipeResources.id.google_ad);
 
-            titleView = (TextView) inflatedView.findViewById(LazySwipeResources.id.title);
-            iconView = (ImageView) inflatedView.findViewById(LazySwipeResources.id.icon);
-            ctaView = (TextView) inflatedView.findViewById(LazySwipeResources.id.btn_dl);
-            bigImageView = (ImageView) inflatedView.findViewById(LazySwipeResources.id.big_image);
+            titleView = inflatedView.findViewById(LazySwipeResources.id.title);
+            iconView = inflatedView.findViewById(LazySwipeResources.id.icon);
+            ctaView = inflatedView.findViewById(LazySwipeResources.id.btn_dl);
+            bigImageView = inflatedView.findViewById(LazySwipeResources.id.big_image);
             // The image slot gets its final height here but stays hidden until bindData shows it.
             ViewGroup.LayoutParams params = bigImageView.getLayoutParams();
             params.height = imageHeight;
@@ -106,7 +105,7 @@ public class SwipeAMCardView extends BaseCardView {
 
 
             // The media view starts hidden and is shown only when the bound ad has video content.
-            mediaView = (MediaView) inflatedView.findViewById(LazySwipeResources.id.ad_media);
+            mediaView = inflatedView.findViewById(LazySwipeResources.id.ad_media);
             mediaView.setVisibility(View.GONE);
 
             initialized = true;
@@ -115,12 +114,12 @@ public class SwipeAMCardView extends BaseCardView {
             // Admob: Content
             inflatedView = inflate(context, LazySwipeResources.layout.swipe_am_content_ad_card, this);
 
-            contentAdView = (NativeContentAdView) inflatedView.findViewById(LazySwipeResources.id.google_ad);
+            contentAdView = inflatedView.findViewById(LazySwipeResources.id.google_ad);
 
-            titleView = (TextView) inflatedView.findViewById(LazySwipeResources.id.title);
-            iconView = (ImageView) inflatedView.findViewById(LazySwipeResources.id.icon);
-            ctaView = (TextView) inflatedView.findViewById(LazySwipeResources.id.btn_dl);
-            bigImageView = (ImageView) inflatedView.findViewById(LazySwipeResources.id.big_image);
+            titleView = inflatedView.findViewById(LazySwipeResources.id.title);
+            iconView = inflatedView.findViewById(LazySwipeResources.id.icon);
+            ctaView = inflatedView.findViewById(LazySwipeResources.id.btn_dl);
+            bigImageView = inflatedView.findViewById(LazySwipeResources.id.big_image);
             ViewGroup.LayoutParams params = bigImageView.getLayoutParams();
             params.height = imageHeight;
             bigImageView.setLayoutParams(params);

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.daldato.lazyswipe.LazySwipeResources;
 import com.duapps.ad.entity.strategy.NativeAd;
@@ -42,10 +40,10 @@ public class SwipeBannerCardView extends BaseCardView {
                 .build();
 
         cardView = inflate(context, LazySwipeResources.layout.swipe_banner_ad_card, this);
-        iconImage = (ImageView) cardView.findViewById(LazySwipeResources.id.ad_icon);
-        titleView = (TextView) cardView.findViewById(LazySwipeResources.id.ad_title);
-        descView = (TextView) cardView.findViewById(LazySwipeResources.id.ad_desc);
-        ctaView = (TextView) cardView.findViewById(LazySwipeResources.id.ad_call_to_action);
+        iconImage = cardView.findViewById(LazySwipeResources.id.ad_icon);
+        titleView = cardView.findViewById(LazySwipeResources.id.ad_title);
+        descView = cardView.findViewById(LazySwipeResources.id.ad_desc);
+        ctaView = cardView.findViewById(LazySwipeResources.id.ad_call_to_action);
 
         initialized = true;
     }

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.daldato.lazyswipe.LazySwipeResources;
 import com.duapps.ad.base.Utils;
@@ -56,10 +54,10 @@ public class SwipeBigAdCard extends BaseCardView {
 
         cardView = inflate(context, LazySwipeResources.layout.swipe_big_ad_card, this);
 
-        iconImage = (ImageView) cardView.findViewById(LazySwipeResources.id.ad_icon);
-        titleView = (TextView) cardView.findViewById(LazySwipeResources.id.ad_title);
-        ctaView = (TextView) cardView.findViewById(LazySwipeResources.id.ad_call_to_action);
-        roundedBigImage = (RoundedImageView) cardView.findViewById(LazySwipeResources.id.ad_big_image);
+        iconImage = cardView.findViewById(LazySwipeResources.id.ad_icon);
+        titleView = cardView.findViewById(LazySwipeResources.id.ad_title);
+        ctaView = cardView.findViewById(LazySwipeResources.id.ad_call_to_action);
+        roundedBigImage = cardView.findViewById(LazySwipeResources.id.ad_big_image);
 
         ViewGroup.LayoutParams imgLP = roundedBigImage.getLayoutParams();
         imgLP.height = imageHeight;

@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.daldato.lazyswipe.ad.AdCardListener;
 import com.daldato.lazyswipe.LazySwipeResources;
@@ -66,10 +64,10 @@ public class SwipeCardView extends BaseCardView {
         int imageHeight = (int) (imageWidth / 1.9);
 
         cardView = inflate(context, LazySwipeResources.layout.v2_toolbox_swipe_float_ad_card, this);
-        titleView = (TextView) cardView.findViewById(LazySwipeResources.id.title);
-        iconImage = (ImageView) cardView.findViewById(LazySwipeResources.id.iv_icon);
-        ctaView = (TextView) cardView.findViewById(LazySwipeResources.id.btn_dl);
-        bigImage = (ImageView) cardView.findViewById(LazySwipeResources.id.big_image);
+        titleView = cardView.findViewById(LazySwipeResources.id.title);
+        iconImage = cardView.findViewById(LazySwipeResources.id.iv_icon);
+        ctaView = cardView.findViewById(LazySwipeResources.id.btn_dl);
+        bigImage = cardView.findViewById(LazySwipeResources.id.big_image);
 
         ViewGroup.LayoutParams imgLayoutParams = bigImage.getLayoutParams();
         imgLayoutParams.width = imageWidth;

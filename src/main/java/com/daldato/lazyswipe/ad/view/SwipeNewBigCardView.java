@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.daldato.lazyswipe.LazySwipeResources;
 import com.duapps.ad.DuMediaView;
@@ -68,12 +66,12 @@ public class SwipeNewBigCardView extends BaseCardView {
         imageHeight = (int) (contentWidth / 1.9);
 
         cardView = inflate(context, LazySwipeResources.layout.swipe_new_big_card, this);
-        bigImage = (ImageView) cardView.findViewById(LazySwipeResources.id.big_image);
-        mediaView = (DuMediaView) cardView.findViewById(LazySwipeResources.id.du_media_view);
-        infoArea = (ViewGroup) cardView.findViewById(LazySwipeResources.id.info_area);
-        titleView = (TextView) cardView.findViewById(LazySwipeResources.id.title);
-        iconImage = (ImageView) cardView.findViewById(LazySwipeResources.id.icon);
-        ctaView = (TextView) cardView.findViewById(LazySwipeResources.id.btn_dl);
+        bigImage = cardView.findViewById(LazySwipeResources.id.big_image);
+        mediaView = cardView.findViewById(LazySwipeResources.id.du_media_view);
+        infoArea = cardView.findViewById(LazySwipeResources.id.info_area);
+        titleView = cardView.findViewById(LazySwipeResources.id.title);
+        iconImage = cardView.findViewById(LazySwipeResources.id.icon);
+        ctaView = cardView.findViewById(LazySwipeResources.id.btn_dl);
 
         ViewGroup.LayoutParams params = bigImage.getLayoutParams();
         params.height = imageHeight;
