@@ -76,7 +76,7 @@ public class SwipeAMCardView extends BaseCardView {
         }
 
         final int admobAdType = adData.getAdmobAdType();
-        // Any type other than 1 gets the content layout; bindData binds a native ad only for 0.
+        // Any type other than 1 gets the content layout; of those, bindData binds a native ad only for 0.
         if (admobAdType == 1) {
             // Admob: App Install
             inflatedView = inflate(context, LazySwipeResources.layout.swipe_am_install_ad_card, this);
